@@ -29,10 +29,10 @@ public class LogUtils {
     }
 
     private static void getMethodNames(StackTraceElement[] sElements) {
-        content = sElements[1].getFileName();
+        content = sElements[2].getFileName();
         className = TAG;
-        methodName = sElements[1].getMethodName();
-        lineNumber = sElements[1].getLineNumber();
+        methodName = sElements[2].getMethodName();
+        lineNumber = sElements[2].getLineNumber();
     }
 
     private static boolean isDebug() {

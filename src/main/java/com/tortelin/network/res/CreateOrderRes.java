@@ -1,0 +1,5 @@
+package com.tortelin.network.res;
+
+public class CreateOrderRes {
+    public long orderNo;
+}

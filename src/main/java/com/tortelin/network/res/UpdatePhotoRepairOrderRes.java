@@ -1,0 +1,6 @@
+package com.tortelin.network.res;
+
+public class UpdatePhotoRepairOrderRes {
+    public String id;
+    public String imageUrlTwo;
+}

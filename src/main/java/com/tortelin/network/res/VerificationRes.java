@@ -1,0 +1,5 @@
+package com.tortelin.network.res;
+
+public class VerificationRes {
+    public long expireTime;
+}
