@@ -19,8 +19,11 @@ import com.tortelin.network.res.LoginRes;
 import com.tortelin.network.res.QueryPhotoRepairOrderRes;
 import com.tortelin.network.utils.HttpUtils;
 import com.tortelin.network.utils.LogUtils;
+import com.tortelin.zhuose.APPConfig;
 import com.tortelin.zhuose.AppTest;
+import com.tortelin.zhuose.PhotoApplication;
 import com.tortelin.zhuose.activity.LoginActivity2;
+import com.tortelin.zhuose.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -120,10 +123,12 @@ public class HttpUtilsTest extends AppTest {
 
     @Test
     public void expiredSessionAsksToLogInAgain() throws Exception {
-        NetSDK.setToken("expired");
+        SPUtils.setParam("token", "expired");
+        PhotoApplication.notifyConfigToken();
         assertEquals(401, HttpUtils.queryPhotoRepairOrder(1, 10, 0).getCode());
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("用户名不存在，请重新登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", APPConfig.getToken());
         assertEquals(LoginActivity2.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
