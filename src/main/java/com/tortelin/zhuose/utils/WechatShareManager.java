@@ -20,7 +20,7 @@ public class WechatShareManager {
 
     private WechatShareManager(Context context) {
         String appId = APPConfig.getWXpayId();
-        api = WXAPIFactory.createWXAPI(context, appId, true);
+        api = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId, true);
         api.registerApp(appId);
     }
 
