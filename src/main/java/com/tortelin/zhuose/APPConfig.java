@@ -325,7 +325,7 @@ public class APPConfig {
     }
 
     /**
-     * 获取保存的密码
+     * 获取保存的密码（加盐哈希，不是明文）
      */
     public static String getUserPassword() {
         String userpassword = (String) SPUtils.getParam("userpassword", "");

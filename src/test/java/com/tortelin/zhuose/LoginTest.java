@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,6 +30,9 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 public class LoginTest extends AppTest {
 
     @Test
@@ -36,7 +40,9 @@ public class LoginTest extends AppTest {
         String account = newAccount("pw123");
         assertEquals(MainActivity.class.getName(), logIn(account, "pw123").getComponent().getClassName());
         assertEquals(account, APPConfig.getUserName());
-        assertEquals("pw123", APPConfig.getUserPassword());
+        String[] saved = APPConfig.getUserPassword().split(":");
+        assertEquals(saved[1], Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                new PBEKeySpec("pw123".toCharArray(), Base64.decode(saved[0], 0), 10000, 256)).getEncoded(), Base64.NO_WRAP));
         assertFalse(APPConfig.getToken().isEmpty());
         assertEquals(APPConfig.getToken(), NetSDK.getToken());
         assertEquals(APPConfig.getToken(), new com.google.gson.Gson().fromJson((String) SPUtils.getParam("logininfo", ""),

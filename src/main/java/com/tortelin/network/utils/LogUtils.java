@@ -43,56 +43,56 @@ public class LogUtils {
         return isDebug;
     }
 
-    public static void i(String message) {
+    public static synchronized void i(String message) {
         if (!isDebug()) {
             return;
         }
         Log.i(className, createLog(message));
     }
 
-    public static void d(String message) {
+    public static synchronized void d(String message) {
         if (!isDebug()) {
             return;
         }
         Log.d(className, createLog(message));
     }
 
-    public static void e(String message) {
+    public static synchronized void e(String message) {
         if (!isDebug()) {
             return;
         }
         Log.e(className, createLog(message));
     }
 
-    public static void v(String message) {
+    public static synchronized void v(String message) {
         if (!isDebug()) {
             return;
         }
         Log.v(className, createLog(message));
     }
 
-    public static void i(String tag, String message) {
+    public static synchronized void i(String tag, String message) {
         if (!isDebug()) {
             return;
         }
         Log.i(tag, createLog(message));
     }
 
-    public static void d(String tag, String message) {
+    public static synchronized void d(String tag, String message) {
         if (!isDebug()) {
             return;
         }
         Log.d(tag, createLog(message));
     }
 
-    public static void e(String tag, String message) {
+    public static synchronized void e(String tag, String message) {
         if (!isDebug()) {
             return;
         }
         Log.e(tag, createLog(message));
     }
 
-    public static void v(String tag, String message) {
+    public static synchronized void v(String tag, String message) {
         if (!isDebug()) {
             return;
         }
@@ -120,7 +120,7 @@ public class LogUtils {
                     aChar = (char) Integer.parseInt(hex, 16);
                     outBuffer.append(aChar);
                 } catch (NumberFormatException e) {
-                    e.fillInStackTrace();
+                    outBuffer.append(theString, x, x + 6);
                 }
                 x = x + 6;
             } else {

@@ -68,7 +68,7 @@ public class CustomFilterSizeDialog extends BaseDialogFragment {
                 return;
             }
 
-            if ("0".equals(num1) || "0".equals(num2)) {
+            if (num1.matches("0+") || num2.matches("0+")) {
                 ToastUtils.showToast("请输入大于0的值");
                 return;
             }

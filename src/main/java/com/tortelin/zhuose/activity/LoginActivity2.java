@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.util.Base64;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,6 +34,12 @@ import com.tortelin.zhuose.utils.SpanUtils;
 import com.tortelin.zhuose.utils.StatusBarUtil;
 import com.tortelin.zhuose.utils.ToastUtils;
 import com.tortelin.zhuose.viewmodel.AccountViewModel;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * @Description 登录界面
@@ -106,7 +113,7 @@ public class LoginActivity2 extends BaseActivity<AccountViewModel> {
                         LoginRes loginRes = response.getData();
                         String logininfo = GsonUtils.createInstance().toJson(loginRes);
                         SPUtils.setParam("username", userName);
-                        SPUtils.setParam("userpassword", pwd);
+                        SPUtils.setParam("userpassword", hashPassword(pwd));
                         SPUtils.setParam("logininfo", logininfo);
                         SPUtils.setParam("token", loginRes.getUserVo().getToken());
                         PhotoApplication.notifyConfigToken();
@@ -117,6 +124,21 @@ public class LoginActivity2 extends BaseActivity<AccountViewModel> {
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * 密码只保存加盐的PBKDF2哈希（"盐:哈希"，Base64），不保存明文
+     */
+    private static String hashPassword(String pwd) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

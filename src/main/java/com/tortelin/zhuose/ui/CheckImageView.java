@@ -15,7 +15,7 @@ public class CheckImageView extends AppCompatImageView {
     private boolean mStatus;
 
     public CheckImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CheckImageView(Context context, AttributeSet attrs) {

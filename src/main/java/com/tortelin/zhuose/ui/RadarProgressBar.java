@@ -103,6 +103,13 @@ public class RadarProgressBar extends View {
         canvas.drawCircle(center,center,center,mPaint);
         // Clears shader and stroke. Each frame sets them again above.
         mPaint.reset();
+        // 中心画百分比文字
+        mPaint.setAntiAlias(true);
+        mPaint.setColor(mProgressTextColor);
+        mPaint.setTextSize(mProgressTextSize);
+        mPaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(mProgress * 100 / Math.max(mMax, 1) + "%", center, center + mProgressTextSize / 3, mPaint);
+        mPaint.reset();
         //旋转变换
         mSweepGradient.setLocalMatrix(matrix);
         matrix.setRotate(degree,center,center);
