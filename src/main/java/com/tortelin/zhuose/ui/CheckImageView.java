@@ -28,13 +28,11 @@ public class CheckImageView extends AppCompatImageView {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Attributes are read by styleable index: 0 normal icon, 1 selected icon, 2 initial
-        // status.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CheckImageView);
-        mNoraml = array.getResourceId(0, R.mipmap.ic_cb_unselect);
-        mSelect = array.getResourceId(1, R.mipmap.ic_cb_select);
+        mNoraml = array.getResourceId(R.styleable.CheckImageView_checkNormal, R.mipmap.ic_cb_unselect);
+        mSelect = array.getResourceId(R.styleable.CheckImageView_checkSelect, R.mipmap.ic_cb_select);
         // Any non-zero integer means selected. A missing value means unselected.
-        mStatus = array.getInteger(2, 0) != 0;
+        mStatus = array.getInteger(R.styleable.CheckImageView_checkStatus, 0) != 0;
         array.recycle();
 
         setImageResource(mStatus ? mSelect : mNoraml);

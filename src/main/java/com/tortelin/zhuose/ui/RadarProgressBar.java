@@ -53,16 +53,14 @@ public class RadarProgressBar extends View {
         super(context, attrs, defStyleAttr);
         // 获取我们自定义的属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadarProgressBar);
-        // Indices are positions in R.styleable.RadarProgressBar. Reordering the attrs there
-        // changes which value each line reads.
-        outerRoundBorderColor_init = typedArray.getColor(3, outerRoundBorderColor_init);
-        outerRoundBorderColor_cover = typedArray.getColor(2, outerRoundBorderColor_cover);
-        innerRoundBorderColor = typedArray.getColor(0, innerRoundBorderColor);
-        innerRoundColor = typedArray.getColor(1, innerRoundColor);
+        outerRoundBorderColor_init = typedArray.getColor(R.styleable.RadarProgressBar_outerRoundBorderColorInit, outerRoundBorderColor_init);
+        outerRoundBorderColor_cover = typedArray.getColor(R.styleable.RadarProgressBar_outerRoundBorderColorCover, outerRoundBorderColor_cover);
+        innerRoundBorderColor = typedArray.getColor(R.styleable.RadarProgressBar_innerRoundBorderColor, innerRoundBorderColor);
+        innerRoundColor = typedArray.getColor(R.styleable.RadarProgressBar_innerRoundColor, innerRoundColor);
         // The default ring width is 10dp, e.g. 20px at density 2.0.
-        mRoundWidth = (int) typedArray.getDimension(6, dip2px(10));
-        mProgressTextSize = typedArray.getDimensionPixelSize(5, sp2px(mProgressTextSize));
-        mProgressTextColor = typedArray.getColor(4, mProgressTextColor);
+        mRoundWidth = (int) typedArray.getDimension(R.styleable.RadarProgressBar_roundWidth, dip2px(10));
+        mProgressTextSize = typedArray.getDimensionPixelSize(R.styleable.RadarProgressBar_progressTextSize, sp2px(mProgressTextSize));
+        mProgressTextColor = typedArray.getColor(R.styleable.RadarProgressBar_progressTextColor, mProgressTextColor);
         // 让我们自定义的属性的数组资源回收
         typedArray.recycle();
         // 初始化画笔，初始化为抗锯齿(使圆滑)
