@@ -27,8 +27,7 @@ public class ImageSelectorActivity extends Activity {
             ArrayList<String> result = new ArrayList<>();
             result.add(paths.get(position));
             setResult(RESULT_OK, new Intent()
-                    .putStringArrayListExtra(ImageSelector.SELECT_RESULT, result)
-                    .putExtra(ImageSelector.IS_CAMERA_IMAGE, false));
+                    .putStringArrayListExtra(ImageSelector.SELECT_RESULT, result));
             finish();
         });
         setContentView(listView);

@@ -9,7 +9,6 @@ import com.donkingliang.imageselector.ImageSelectorActivity;
 public class ImageSelector {
 
     public static final String SELECT_RESULT = "select_result";
-    public static final String IS_CAMERA_IMAGE = "is_camera_image";
 
     public static Builder builder() {
         return new Builder();

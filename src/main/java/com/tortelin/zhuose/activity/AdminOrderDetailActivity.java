@@ -235,7 +235,6 @@ public class AdminOrderDetailActivity extends BaseActivity<OrderViewModel> {
         if (requestCode == REQUEST_CODE_CAMERA && data != null) {
             ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             mViewModel.updatePhotoRepairOrder(images.get(0), orderDetail.id, orderDetail.photoImageId);
-            boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
         }
 
     }

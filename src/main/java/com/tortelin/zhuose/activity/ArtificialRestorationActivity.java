@@ -252,12 +252,11 @@ public class ArtificialRestorationActivity extends BaseActivity<ArtificalViewMod
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data is null when the picker closes without a selection. Only the first path in
-        // "select_result" is forwarded, together with the current type.
+        // data is null when the picker closes without a selection. Only the first selected path
+        // is forwarded, together with the current type.
         if (requestCode == REQUEST_CODE_CAMERA && data != null) {
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             PhotoIdentifActivity.startAction(mActivity, images.get(0), mType);
-            data.getBooleanExtra("is_camera_image", false);
         }
     }
 

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.tortelin.zhuose.APPConfig;
 import com.tortelin.zhuose.R;
+import com.tortelin.zhuose.activity.ArtificialRestorationActivity.PhotoOprType;
 import com.tortelin.zhuose.adapter.HomeRvAdapter;
 import com.tortelin.zhuose.base.BaseFragment;
 import com.tortelin.zhuose.bean.HomeBean;
@@ -88,13 +89,13 @@ public class HomeFragment extends BaseFragment {
                 HomeBean homeBean = (HomeBean) bean;
                 switch (homeBean.type) {
                     case 1:
-                        ArtificialRestorationActivity.startAction(mActivity, "人工修复");
+                        ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_ARTIFICIAL);
                         break;
                     case 2:
                         PhotoRecoveryActivity.startAction(mActivity);
                         break;
                     case 3:
-                        ArtificialRestorationActivity.startAction(mActivity, "照片上色");
+                        ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_BLACK_WHITE);
                         break;
                 }
             }
@@ -119,28 +120,28 @@ public class HomeFragment extends BaseFragment {
                 PhotoRecoveryActivity.startAction(mActivity);
                 break;
             case R.id.main_iv_old_photo_tip:
-                ArtificialRestorationActivity.startAction(mActivity, "人工修复");
+                ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_ARTIFICIAL);
                 break;
             case R.id.main_iv_over_shoot:
-                ArtificialRestorationActivity.startAction(mActivity, "过爆修复");
+                ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_OVER_SHOOT);
                 break;
             case R.id.main_iv_night:
-                ArtificialRestorationActivity.startAction(mActivity, "夜景增强");
+                ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_NIGHT);
                 break;
             case R.id.main_iv_noise:
-                ArtificialRestorationActivity.startAction(mActivity, "照片降噪");
+                ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_NOISE);
                 break;
             case R.id.main_iv_fog:
-                ArtificialRestorationActivity.startAction(mActivity, "照片去雾");
+                ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_FOG);
                 break;
             case R.id.main_iv_black_white:
-                ArtificialRestorationActivity.startAction(mActivity, "照片上色");
+                ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_BLACK_WHITE);
                 break;
             case R.id.main_iv_remove_stain:
-                ArtificialRestorationActivity.startAction(mActivity, "污痕修复");
+                ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_REMOVE_STARIN);
                 break;
             case R.id.main_iv_non_ampl:
-                ArtificialRestorationActivity.startAction(mActivity, "无损放大");
+                ArtificialRestorationActivity.startAction(mActivity, PhotoOprType.TYPE_NON_AMPL);
                 break;
         }
     }
