@@ -163,6 +163,6 @@ public class PhotoApplication extends MultiDexApplication {
     }
 
     public static void notifyConfigToken() {
-        NetSDK.setToken(com.tortelin.zhuose.APPConfig.getToken());
+        NetSDK.setToken(APPConfig.getToken());
     }
 }

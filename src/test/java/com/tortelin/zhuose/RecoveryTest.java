@@ -101,8 +101,8 @@ public class RecoveryTest extends AppTest {
         CompletableFuture<List<ScannResult>> userA = new CompletableFuture<>();
         CompletableFuture<List<ScannResult>> userB = new CompletableFuture<>();
         AppExecutors.runDbIO(() -> {
-            userA.complete(repository.selectNotRecovered2("userA" + path));
-            userB.complete(repository.selectNotRecovered2("userB" + path));
+            userA.complete(repository.selectNotRecovered("userA" + path));
+            userB.complete(repository.selectNotRecovered("userB" + path));
         });
         assertTrue(userA.get().isEmpty());
         assertEquals(1, userB.get().size());

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start job; run alone (see README) it shows the screen the app comes up on.
+ * Starts the app; run alone (see README) it shows the screen the app comes up on.
  */
 public class StartTest extends AppTest {
 

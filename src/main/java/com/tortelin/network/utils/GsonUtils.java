@@ -36,7 +36,6 @@ public class GsonUtils {
     class NullStringToEmptyAdatperFactory<T> implements TypeAdapterFactory {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-            if (type.getRawType() != String.class) {}
             return null;
         }
     }

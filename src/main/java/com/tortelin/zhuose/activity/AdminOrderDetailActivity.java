@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.tortelin.network.res.QueryPhotoRepairOrderRes;
 import com.tortelin.network.res.UpdatePhotoRepairOrderRes;
+import com.tortelin.zhuose.APPConfig;
 import com.tortelin.zhuose.R;
 import com.tortelin.zhuose.base.BaseActivity;
 import com.tortelin.zhuose.utils.ToastUtils;
@@ -204,7 +205,7 @@ public class AdminOrderDetailActivity extends BaseActivity<OrderViewModel> {
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         // 管理员上传图片，否则下载图片
-                        if (com.tortelin.zhuose.APPConfig.isAdmini()) {
+                        if (APPConfig.isAdmini()) {
                             requestCamera();
                         } else {
                             mViewModel.downloadImage(orderDetail.imageUrlTwo);
@@ -243,7 +244,7 @@ public class AdminOrderDetailActivity extends BaseActivity<OrderViewModel> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PER) {
-            if (com.tortelin.zhuose.APPConfig.isAdmini()) {
+            if (APPConfig.isAdmini()) {
                 requestCamera();
             } else {
                 mViewModel.downloadImage(orderDetail.imageUrlTwo);

@@ -30,9 +30,9 @@ public class CustomFilterSizeDialog extends BaseDialogFragment {
      * instance before the user confirms.
      */
     public static CustomFilterSizeDialog createInstance(FragmentManager fragmentManager) {
-        CustomFilterSizeDialog customServerDialog = new CustomFilterSizeDialog();
-        customServerDialog.show(fragmentManager, CustomServerDialog.class.getName());
-        return customServerDialog;
+        CustomFilterSizeDialog customFilterSizeDialog = new CustomFilterSizeDialog();
+        customFilterSizeDialog.show(fragmentManager, CustomServerDialog.class.getName());
+        return customFilterSizeDialog;
     }
 
     @Override

@@ -174,7 +174,7 @@ public class PhotoRecoveryActivity extends BaseActivity {
      */
     private void loadNotRecovered() {
         AppExecutors.runDbIO(() -> {
-            List<ScannResult> results = mRepository.selectNotRecovered2(mUserId);
+            List<ScannResult> results = mRepository.selectNotRecovered(mUserId);
             runOnUiThread(() -> {
                 mNotRecovered = results;
                 mRadar.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ public interface RecoveryResultDao {
     LiveData<List<ScannResult>> selectAllResult(String userId);
 
     @Query("SELECT * FROM scann_result WHERE userId = :userId AND recovered = 0")
-    List<ScannResult> selectNotRecovered2(String userId);
+    List<ScannResult> selectNotRecovered(String userId);
 
     /**
      * IGNORE：重新扫描时保留已恢复标记

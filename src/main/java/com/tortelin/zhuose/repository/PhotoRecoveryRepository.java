@@ -36,8 +36,8 @@ public class PhotoRecoveryRepository {
     /**
      * @param userId 用户标识
      */
-    public List<ScannResult> selectNotRecovered2(String userId) {
-        return resultDao.selectNotRecovered2(userId);
+    public List<ScannResult> selectNotRecovered(String userId) {
+        return resultDao.selectNotRecovered(userId);
     }
 
     /**
